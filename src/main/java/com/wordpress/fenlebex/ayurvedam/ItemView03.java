@@ -56,8 +56,9 @@ public class ItemView03 extends l {
         // Restores the last page saved for this title. The saved index must stay within pages if
         // the book text shrinks, or the lookup below throws.
         pageIndex = prefs.getInt(itemData[0], 0);
-        // The navigation cases below index pages, so they assume a body that contains '~'.
+        // A body without '~' is a single page, which the navigation cases below index as pages[0].
         if (itemData[1].indexOf('~') == -1) {
+            pages = new String[]{itemData[1]};
             showDescription(itemData[1]);
         } else {
             pages = itemData[1].split("~");
@@ -97,13 +98,15 @@ public class ItemView03 extends l {
                 return true;
             case R.id.book:
                 // Jumps to a fixed page index by book type: 1 goes to 10, 2 to 17, anything else
-                // to 13. The book needs more pages than that index.
+                // to 13. A book with fewer pages stops at its last page.
                 if (bookType == 1)
                     pageIndex = 10;
                 else if (bookType == 2)
                     pageIndex = 17;
                 else
                     pageIndex = 13;
+                if (pageIndex > lastPage)
+                    pageIndex = lastPage;
                 leftArrowItem.setVisible(true);
                 rightArrowItem.setVisible(true);
                 showDescription(pages[pageIndex]);

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -12,6 +13,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
@@ -72,6 +74,18 @@ public class ItemView03Test {
         ItemView03 second = open(1).get();
         click(second, R.id.book);
         assertEquals(17, second.pageIndex);
+    }
+
+    @Test
+    public void bodyWithoutSeparatorsIsOnePage() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ItemView03.class)
+                .putExtra("name", new String[]{"ஒரு பக்கம்", "ஒரே பக்கம்", "1"});
+        ItemView03 view = Robolectric.buildActivity(ItemView03.class, intent).setup().get();
+        for (int id : new int[]{R.id.rightarrow, R.id.end, R.id.start, R.id.book, R.id.leftarrow}) {
+            click(view, id);
+            assertEquals("ஒரே பக்கம்", text(view));
+        }
+        assertEquals(0, view.pageIndex);
     }
 
     @Test
