@@ -26,7 +26,7 @@ import java.util.logging.Logger;
 public class ItemView01 extends l {
 
     public String[] pages, itemData;
-    public int pageCount = 0, bookId, pageIndex = 0;
+    public int lastPage = 0, bookId, pageIndex = 0;
     public boolean hasPages = false;
     public MenuItem leftArrowItem, rightArrowItem;
     public AssetDatabaseHelper dbHelper;
@@ -63,8 +63,7 @@ public class ItemView01 extends l {
             showDescription(itemData[2]);
         } else {
             pages = itemData[2].split("~");
-            // pageCount is the last valid index (2 for three pages), not the number of pages.
-            pageCount = pages.length - 1;
+            lastPage = pages.length - 1;
             hasPages = true;
             showDescription(pages[pageIndex]);
         }
@@ -122,12 +121,12 @@ public class ItemView01 extends l {
         switch (id) {
             case R.id.rightarrow:
                 // The arrows track the index: right is hidden on the last page, left on the first.
-                if (pageIndex < pageCount) {
+                if (pageIndex < lastPage) {
                     pageIndex++;
                     leftArrowItem.setVisible(true);
                     showDescription(pages[pageIndex]);
                 }
-                if (pageIndex == pageCount)
+                if (pageIndex == lastPage)
                     rightArrowItem.setVisible(false);
                 return true;
             case R.id.leftarrow:

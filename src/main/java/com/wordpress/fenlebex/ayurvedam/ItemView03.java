@@ -15,11 +15,11 @@ import b.a.k.l;
 
 /**
  * Paged reader for one book. The "name" extra holds [0] the title, which is also the preference
- * key, [1] a '~'-separated body and [2] an integer book type.
+ * key, [1] a '~'-separated body and [2] the book number.
  */
 public class ItemView03 extends l {
 
-    public int lastPage = 0, pageIndex = 0, bookType;
+    public int lastPage = 0, pageIndex = 0, bookNo;
     public MenuItem leftArrowItem, rightArrowItem;
     public SharedPreferences prefs;
     public String preferenceFileName = "com.wordpress.fenlebex.siddha4448.PREFERENCE_FILE_KEY";
@@ -51,7 +51,7 @@ public class ItemView03 extends l {
         Intent i = getIntent();
         itemData = i.getStringArrayExtra("name");
         setTitle(itemData[0]);
-        bookType = Integer.parseInt(itemData[2]);
+        bookNo = Integer.parseInt(itemData[2]);
         prefs = getSharedPreferences(preferenceFileName, Context.MODE_PRIVATE);
         // Restores the last page saved for this title. The saved index must stay within pages if
         // the book text shrinks, or the lookup below throws.
@@ -97,11 +97,11 @@ public class ItemView03 extends l {
                 showDescription(pages[pageIndex]);
                 return true;
             case R.id.book:
-                // Jumps to a fixed page index by book type: 1 goes to 10, 2 to 17, anything else
+                // Jumps to a fixed page index by book number: 1 goes to 10, 2 to 17, anything else
                 // to 13. A book with fewer pages stops at its last page.
-                if (bookType == 1)
+                if (bookNo == 1)
                     pageIndex = 10;
-                else if (bookType == 2)
+                else if (bookNo == 2)
                     pageIndex = 17;
                 else
                     pageIndex = 13;

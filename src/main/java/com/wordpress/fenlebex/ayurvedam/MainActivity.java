@@ -50,9 +50,9 @@ public class MainActivity extends l {
         if (dbHelper.database.getVersion() < dbVersion )
             dbHelper.getWritableDatabase();
         // The two queries run separately and are expected to return rows in the same order, so
-        // bookname[position] matches the tapped row.
+        // titles[position] matches the tapped row.
         String[] itemList = dbHelper.queryColumn("select bookname from books");
-        final String [] bookname = dbHelper.queryColumn("select title from books");
+        final String [] titles = dbHelper.queryColumn("select title from books");
         dbHelper.close();
         ListView listView = (ListView) findViewById(R.id.listView);
         ArrayAdapter<String> adp = new ArrayAdapter<String>(this, android.R.layout.simple_list_item_1, itemList);
@@ -73,9 +73,9 @@ public class MainActivity extends l {
                 }
                 intent = new Intent(MainActivity.this, ItemView03.class);
                 String bookdesc = dbHelper.queryFirst("select desc from cures where bookno = '"+bookNo+"'");
-                // ItemView03 parses the third element as its book type, so the book number picks
-                // the page its book button jumps to.
-                String[] extraData = new String[]{bookname[position], bookdesc, Integer.toString(bookNo)};
+                // ItemView03 parses the third element as its book number, which picks the page its
+                // book button jumps to.
+                String[] extraData = new String[]{titles[position], bookdesc, Integer.toString(bookNo)};
                 dbHelper.close();
                 intent.putExtra("name", extraData);
                 startActivity(intent);
