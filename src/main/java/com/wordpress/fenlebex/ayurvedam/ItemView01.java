@@ -55,7 +55,7 @@ public class ItemView01 extends l {
         }
         // The database is closed here; nothing later in this activity reads it.
         dbHelper.close();
-        TextView tv = (TextView) findViewById(R.id.btitle);
+        TextView tv = findViewById(R.id.btitle);
         tv.setText(itemData[1]);
         // A body without '~' is a single page and both arrows stay hidden. Otherwise each '~'
         // segment is a page, e.g. "a~b~c" gives 3 pages.
@@ -72,8 +72,8 @@ public class ItemView01 extends l {
     public void showDescription(String description) {
         TextView descView;
         ImageView imgView;
-        descView = (TextView) findViewById(R.id.bdesc);
-        imgView = (ImageView) findViewById(R.id.bimage);
+        descView = findViewById(R.id.bdesc);
+        imgView = findViewById(R.id.bimage);
         description = description.trim();
         // A segment with '#' names a drawable: the text after the first '#' is looked up by name
         // and the text view is cleared. An unknown name resolves to 0, which shows no image.
@@ -85,7 +85,7 @@ public class ItemView01 extends l {
             descView.setText(description);
             imgView.setImageResource(0);
         }
-        ScrollView sv = (ScrollView) findViewById(R.id.sv);
+        ScrollView sv = findViewById(R.id.sv);
         // Each page change scrolls back to the top.
         sv.fullScroll(ScrollView.FOCUS_UP);
         sv.smoothScrollTo(0, 0);
@@ -151,8 +151,8 @@ public class ItemView01 extends l {
     public boolean onPrepareOptionsMenu(Menu menu) {
         // These items are cached for onOptionsItemSelected, so the arrow handlers depend on this
         // method having run.
-        leftArrowItem = (MenuItem) menu.findItem(R.id.leftarrow);
-        rightArrowItem = (MenuItem) menu.findItem(R.id.rightarrow);
+        leftArrowItem = menu.findItem(R.id.leftarrow);
+        rightArrowItem = menu.findItem(R.id.rightarrow);
         if (!hasPages) {
             leftArrowItem.setVisible(false);
             rightArrowItem.setVisible(false);

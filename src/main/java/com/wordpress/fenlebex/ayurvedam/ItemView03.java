@@ -28,8 +28,8 @@ public class ItemView03 extends l {
     public void showDescription(String description) {
         TextView descView;
         ImageView imgView;
-        descView = (TextView) findViewById(R.id.bdesc);
-        imgView = (ImageView) findViewById(R.id.bimage);
+        descView = findViewById(R.id.bdesc);
+        imgView = findViewById(R.id.bimage);
         description = description.trim();
         if (description.contains("#")) {
             description = description.substring(description.indexOf('#') + 1);
@@ -39,7 +39,7 @@ public class ItemView03 extends l {
             descView.setText(description);
             imgView.setImageResource(0);
         }
-        ScrollView sv = (ScrollView) findViewById(R.id.sv);
+        ScrollView sv = findViewById(R.id.sv);
         sv.fullScroll(ScrollView.FOCUS_UP);
         sv.smoothScrollTo(0, 0);
     }
@@ -143,8 +143,8 @@ public class ItemView03 extends l {
 
     @Override
     public boolean onPrepareOptionsMenu(Menu menu) {
-        leftArrowItem = (MenuItem) menu.findItem(R.id.leftarrow);
-        rightArrowItem = (MenuItem) menu.findItem(R.id.rightarrow);
+        leftArrowItem = menu.findItem(R.id.leftarrow);
+        rightArrowItem = menu.findItem(R.id.rightarrow);
         // Visibility comes from the restored index. When lastPage is 0, both of the first two
         // checks match and the second wins.
         if (pageIndex == lastPage) {

@@ -54,7 +54,7 @@ public class MainActivity extends l {
         String[] itemList = dbHelper.queryColumn("select bookname from books");
         final String [] titles = dbHelper.queryColumn("select title from books");
         dbHelper.close();
-        ListView listView = (ListView) findViewById(R.id.listView);
+        ListView listView = findViewById(R.id.listView);
         ArrayAdapter<String> adp = new ArrayAdapter<String>(this, android.R.layout.simple_list_item_1, itemList);
         listView.setAdapter(adp);
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
