@@ -50,11 +50,11 @@ public class AssetDatabaseHelper extends SQLiteOpenHelper {
 	    }
 	    // Any SQLiteException on the read-only open, a missing file included, counts as "no
 	    // database" and leads to a fresh copy.
-	    dbExist = checkDB != null ? true : false;
+	    dbExist = checkDB != null;
 	    if(!dbExist){
 	        // Below API 28, getWritableDatabase runs first so the helper creates the database file
 	        // before the copy writes over it.
-	        if (Build.VERSION.SDK_INT < 28){
+	        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.P){
 	            this.getWritableDatabase();
 	        }
 	        try {

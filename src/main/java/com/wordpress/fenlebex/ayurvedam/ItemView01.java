@@ -35,19 +35,17 @@ public class ItemView01 extends l {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        String line;
         setContentView(R.layout.itemview01);
         Intent i = getIntent();
         itemData = i.getStringArrayExtra("name");
-        line = itemData[0];
-        setTitle(line);
+        setTitle(itemData[0]);
         bookId = Integer.parseInt(itemData[3]);
         try {
             initDatabase();
         } catch (IOException e) {
             j.a(logger, e.getMessage(), e);
         }
-        Cursor c = dbHelper.database.rawQuery(String.format("SELECT * FROM bookmark WHERE _id = '" + bookId + "'"), null);
+        Cursor c = dbHelper.database.rawQuery("SELECT * FROM bookmark WHERE _id = '" + bookId + "'", null);
         try {
             c.getCount();
         } finally {

@@ -109,7 +109,6 @@ public class MainActivity extends l {
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
-        String line;
         Intent intent;
         switch(item.getItemId()){
             case R.id.apps:
@@ -131,8 +130,7 @@ public class MainActivity extends l {
                 String searchQuery = "நன்றியுரை";
                 // Looks up a fixed entry in book 9. A missing row yields "", which ItemView01
                 // shows as an empty page.
-                line = dbHelper.queryFirst(String.format("select desc from cures where name = \"" + searchQuery + "\"" + " and bookno = '9'"));
-                String description = line;
+                String description = dbHelper.queryFirst("select desc from cures where name = \"" + searchQuery + "\"" + " and bookno = '9'");
                 dbHelper.close();
                 // Matches ItemView01's layout: title, heading, body and an id that must parse as
                 // an integer.
